@@ -66,7 +66,9 @@ public class Asset {
         // after; UIFont keeps its own texture.
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator
                 (Gdx.files.internal("fonts/Bevan.ttf"));
-        UIFont = generator.generateFont(12);
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+        parameter.size = 12;
+        UIFont = generator.generateFont(parameter);
         UIFont.setColor(Color.BLACK);
         UIFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         generator.dispose();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.velvoria.boxninja.Asset;
 import com.velvoria.boxninja.MainGame;
 import com.velvoria.boxninja.UIFactory;
@@ -19,7 +20,7 @@ public class MenuScreen implements Screen {
 	 * Stage uses a fixed 480x320 virtual viewport, so the ninja's exit target of y=320 is the top
 	 * edge.
 	 */
-	Stage stage = new Stage(480, 320);
+	Stage stage = new Stage(new StretchViewport(480, 320));
 	UIFactory factory = new UIFactory();
 	Image ninja;
 	

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.velvoria.boxninja.Asset;
 import com.velvoria.boxninja.UIFactory;
 import com.velvoria.boxninja.screens.PlayScreen;
@@ -40,7 +41,7 @@ public class WorldUI {
 	public WorldUI(final PlayScreen screen) {
 		width = 480;
 		height = 320;
-		stage = new Stage(480, 320);
+		stage = new Stage(new StretchViewport(480, 320));
 		pref = Gdx.app.getPreferences("boxninjascore");
 		
 		this.screen = screen;		

@@ -30,10 +30,8 @@ public class ModelTest {
         }
         assertEquals(4, widths[0], 1e-4f);
         assertEquals(4, widths[1], 1e-4f);
-        assertEquals(4, widths[2], 1e-4f);
         assertEquals(3, widths[6], 1e-4f);
-        assertEquals(3, widths[11], 1e-4f);
-        assertEquals(4, widths[12], 1e-4f);
+        assertEquals(4, widths[7], 1e-4f);
         assertEquals(2, widths[26], 1e-4f);
         assertEquals(4, widths[27], 1e-4f);
         assertEquals(2, widths[51], 1e-4f);

@@ -199,6 +199,13 @@ public class GameTest {
         return aimed;
     }
 
+    /** Lets the ninja settle on its wall, then flings it off to the left. */
+    private void fall() {
+        frames(90);
+        sling(-3, 2);
+        frames(200);
+    }
+
     @Test
     public void createLoadsTheAssetsAndShowsTheMenu() {
         assertTrue(game.getScreen() instanceof MenuScreen);
@@ -267,11 +274,8 @@ public class GameTest {
     @Test
     public void aFallShowsTheLoseDialogStoresTheHigherScoreAndSubmitsIt() {
         signedIn = true;
-        PlayScreen screen = startPlay();
-        frames(90);
-        screen.getWorldModel().getScore().increase();
-        sling(-3, 2);
-        frames(200);
+        startPlay().getWorldModel().getScore().increase();
+        fall();
 
         verify(Headless.sounds.get("fall.wav")).play();
         String shown = text(stage().getRoot());
@@ -289,9 +293,7 @@ public class GameTest {
     public void aLowerScoreKeepsTheStoredHighScoreAndSignedOutNothingIsSubmitted() {
         pref.putInteger("highest", 5);
         startPlay();
-        frames(90);
-        sling(-3, 2);
-        frames(200);
+        fall();
 
         String shown = text(stage().getRoot());
         assertTrue(shown, shown.contains("SCORE :   0\nHIGHEST : 5"));

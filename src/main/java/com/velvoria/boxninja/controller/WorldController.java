@@ -158,9 +158,10 @@ public class WorldController implements ContactListener {
 
     @Override
     public void beginContact(Contact contact) {
-        // Checks only fixture A as player and B as wall; each new contact overwrites pass, so
-        // touching anything else sets it false.
-        pass = player.getFixture() == contact.getFixtureA() && worldmodel.nextwall.getFixture() == contact.getFixtureB();
+        // Box2D may report the player and the next wall in either order; each new contact
+        // overwrites pass, so touching anything else sets it false.
+        pass = player.getFixture() == contact.getFixtureA() && worldmodel.nextwall.getFixture() == contact.getFixtureB()
+                || player.getFixture() == contact.getFixtureB() && worldmodel.nextwall.getFixture() == contact.getFixtureA();
     }
 
     @Override

@@ -75,5 +75,9 @@ public class Aim {
 	public Sprite getAimmer(){
 		return aimmer;
 	}
+
+	public void dispose(){
+		shapeRenderer.dispose();
+	}
 	
 }

@@ -56,6 +56,7 @@ public class WorldModel {
 	
 	public void dispose(){
 		world.dispose();
+		aim.dispose();
 	}
 
 	public WallFactory getWallFactory() {

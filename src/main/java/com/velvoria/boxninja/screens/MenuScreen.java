@@ -62,6 +62,7 @@ public class MenuScreen implements Screen {
 						Actions.run(new Runnable(){
 							public void run(){
 								game.setScreen(new PlayScreen(game));
+								dispose();
 							}
 						})
 						));
@@ -111,6 +112,7 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
 	}
 
 }

@@ -95,9 +95,9 @@ public class PlayScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		// Only the model is released here; renderer and UI resources are not disposed by this
-		// screen.
 		worldmodel.dispose();
+		worldrenderer.dispose();
+		worldui.dispose();
 	}
 
 	public InputCommands getGameinput() {
@@ -121,6 +121,7 @@ public class PlayScreen implements Screen {
 	
 	public void exit(){
 		game.setScreen(new MenuScreen(game));
+		dispose();
 	}
 
 	/**

@@ -68,6 +68,11 @@ public class WorldRenderer {
 
 	}
 
+	public void dispose() {
+		batch.dispose();
+		shaperenderer.dispose();
+	}
+
 	public void presentBg() {
 		// Scrolls 0.67 texture widths per second, wrapping at 1 so U stays in [0,1]; e.g. at 60fps
 		// about 0.011 per frame.

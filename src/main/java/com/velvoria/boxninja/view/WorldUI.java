@@ -121,6 +121,7 @@ public class WorldUI {
 				screen.pause = false;
 			}
 		});
+		tutorial.button(tutorialResume);
 		// First launch: shows the tutorial once and persists the flag so it never shows again
 		// automatically.
 		boolean played = pref.getBoolean("played?");
@@ -129,10 +130,6 @@ public class WorldUI {
 			pref.putBoolean("played?", true);
 			pref.flush();
 		}
-		
-		// Buttons are attached after popTutorial, but the dialog is already on stage so they still
-		// appear.
-		tutorial.button(tutorialResume);
 		
 		pauseView.text(factory.genLabel("PAUSE"));
 		pauseView.button(resume);
@@ -195,7 +192,6 @@ public class WorldUI {
 	 * Reads the score last passed to update(), so update must run before this is called.
 	 */
 	public void poplose() {
-		lose.show(stage);
 		pref = Gdx.app.getPreferences("boxninjascore");
 		int high = pref.getInteger("highest");
 		int currscore = score;
@@ -215,6 +211,8 @@ public class WorldUI {
 			+ "\nHIGHEST : " + high);
 			lose.text(content);
 		}
+		// Shown after the text is added, since show() sizes the dialog to what it holds.
+		lose.show(stage);
 	}
 
 	public void popPause(){
@@ -226,5 +224,9 @@ public class WorldUI {
 	}
 	public InputProcessor getStage(){
 		return stage;
+	}
+
+	public void dispose(){
+		stage.dispose();
 	}
 }

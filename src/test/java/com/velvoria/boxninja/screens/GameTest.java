@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -17,6 +19,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -254,6 +257,15 @@ public class GameTest {
         assertEquals(3, model.getWorld().getBodyCount());
         assertTrue(next.getBody().getPosition().x < model.pixelWidth / 3);
         assertTrue(model.nextwall.getBody().getPosition().x > next.getBody().getPosition().x);
+
+        // Box2D may name the two fixtures of a landing in either order.
+        Contact landing = mock(Contact.class);
+        when(landing.getFixtureA()).thenReturn(model.nextwall.getFixture());
+        when(landing.getFixtureB()).thenReturn(model.getPlayer().getFixture());
+        screen.worldcontroller.beginContact(landing);
+        model.getPlayer().getBody().setAwake(true);
+        frames(60);
+        assertEquals(2, model.getScore().getScore());
     }
 
     @Test
@@ -322,6 +334,7 @@ public class GameTest {
         assertTrue(screen.pause);
         tap("EXIT");
         assertTrue(game.getScreen() instanceof MenuScreen);
+        assertEquals(0, ((Stage) screen.getUI().getStage()).getActors().size);
     }
 
     @Test

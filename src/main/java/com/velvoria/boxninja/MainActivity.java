@@ -32,8 +32,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-		// 1 = games client
-		gamehelper = new GameHelper(this, 1);
+		gamehelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
 
         final AdRequest adRequest = new AdRequest.Builder().build();
 

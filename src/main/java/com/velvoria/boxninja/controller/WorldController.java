@@ -51,8 +51,7 @@ public class WorldController implements ContactListener {
 
     public void update(float delta) {
 
-        // 8 velocity iterations, 3 position iterations
-        world.step(delta, 8, 3);
+        world.step(delta, worldmodel.VELOCITYITERATIONS, worldmodel.POSITIONITERATIONS);
 
         switch (state) {
             case INITIATING:

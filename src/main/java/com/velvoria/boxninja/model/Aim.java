@@ -34,7 +34,7 @@ public class Aim {
 		aimmer.setX(playerX - aimmer.getWidth()/2); 
 	    aimmer.setY(playerY - aimmer.getHeight()/2);
 	    // Converts radians to degrees; atan2(1, 1) gives 45.
-	    float rotate = (float) (MathUtils.atan2(posY, posX)*57.2957795f);
+	    float rotate = MathUtils.atan2(posY, posX)*MathUtils.radiansToDegrees;
 	    aimmer.setRotation(rotate);
 	    // The line end is the drag point moved by the offset from the first touch to the player,
 	    // so it starts from the player.

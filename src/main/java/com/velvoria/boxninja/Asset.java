@@ -18,9 +18,9 @@ public class Asset {
     public static String dataStorageName = "boxninjascore";
     public static Preferences pref;
 
-    public static ObjectMap<String, com.badlogic.gdx.graphics.Texture> imageCache;
-    public static com.badlogic.gdx.graphics.Texture[] wall;
-    static ObjectMap<String, com.badlogic.gdx.audio.Sound> sound;
+    public static ObjectMap<String, Texture> imageCache;
+    public static Texture[] wall;
+    static ObjectMap<String, Sound> sound;
 
     public static Texture loadTexture(String file) {
         Texture t = new Texture(Gdx.files.internal(file));
@@ -34,7 +34,7 @@ public class Asset {
      */
     public static void load() {
         pref = Gdx.app.getPreferences(dataStorageName);
-        sound = new ObjectMap<String, com.badlogic.gdx.audio.Sound>();
+        sound = new ObjectMap<String, Sound>();
 
         imageCache = new ObjectMap<String, Texture>();
         imageCache.put("ninja", loadTexture("ninjad.png"));

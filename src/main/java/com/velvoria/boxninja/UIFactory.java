@@ -22,8 +22,7 @@ public class UIFactory {
         textButtonStyle.up = convertTexture("button");
         textButtonStyle.fontColor = Color.WHITE;
 
-        TextButton button = new TextButton(title, textButtonStyle);
-        return button;
+        return new TextButton(title, textButtonStyle);
     }
 
 
@@ -50,8 +49,7 @@ public class UIFactory {
         Button.ButtonStyle btnstyle = new Button.ButtonStyle();
         btnstyle.up = convertTexture("pause");
 
-        Button but = new Button(btnstyle);
-        return but;
+        return new Button(btnstyle);
     }
 
     public Button genImageButton(String texture) {
@@ -62,9 +60,7 @@ public class UIFactory {
     }
 
     public Image genImage(String imgname) {
-        Image img = new Image(Asset.imageCache.get(imgname));
-
-        return img;
+        return new Image(Asset.imageCache.get(imgname));
     }
 
     public TextureRegionDrawable convertTexture(String input){

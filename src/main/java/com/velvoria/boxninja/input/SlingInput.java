@@ -27,14 +27,12 @@ public class SlingInput implements InputCommands{
 
 	@Override
 	public void processInput(Vector2 touchdown, Vector2 touchup) {
-		bounds.x = (float) (player.getBody().getPosition().x - bounds.width/2);
-		bounds.y = (float) (player.getBody().getPosition().y - bounds.height/2);
+		bounds.x = player.getBody().getPosition().x - bounds.width/2;
+		bounds.y = player.getBody().getPosition().y - bounds.height/2;
 	if(bounds.contains(touchdown)){
-			Vector2 startpos = touchdown;
-			Vector2 endpos = touchup;
 			// sub and scl modify touchdown in place, so the caller's start vector now holds the
 			// impulse.
-			Vector2 fire = (startpos.sub(endpos)).scl(2.5f); 	  
+			Vector2 fire = touchdown.sub(touchup).scl(2.5f);
 			// A touch that began outside the bounds never showed the aim, so no shot is fired.
 			if(!aimmer.isHidden()&&enable){
 				player.fire(fire);
@@ -46,8 +44,8 @@ public class SlingInput implements InputCommands{
 
 	@Override
 	public void start(Vector2 touchdown) {
-		bounds.x = (float) (player.getBody().getPosition().x - bounds.width/2);
-		bounds.y = (float) (player.getBody().getPosition().y - bounds.height/2);
+		bounds.x = player.getBody().getPosition().x - bounds.width/2;
+		bounds.y = player.getBody().getPosition().y - bounds.height/2;
 		if(bounds.contains(touchdown)&&enable){
 			aimmer.show();
 			aimmer.update(touchdown,touchdown.x,touchdown.y);

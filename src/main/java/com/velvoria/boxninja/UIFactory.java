@@ -33,7 +33,7 @@ public class UIFactory {
 
     }
 
-    public Label genLabel(String context) {
+    public Label genLabel(String text) {
         Label.LabelStyle style = new Label.LabelStyle();
 
         // Each label gets a new default BitmapFont, never disposed here.
@@ -41,7 +41,7 @@ public class UIFactory {
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         style.font = font;
-        return new Label(context, style);
+        return new Label(text, style);
     }
 
 

@@ -41,8 +41,8 @@ public class WorldController implements ContactListener {
         camera = worldmodel.getCam();
         player = worldmodel.getPlayer();
         bodies = new Array<>();
-        width = worldmodel.pixelWidth;
-        height = worldmodel.pixelHeight;
+        width = worldmodel.viewWidth;
+        height = worldmodel.viewHeight;
         score = worldmodel.getScore();
         world = worldmodel.getWorld();
         factory = worldmodel.getWallFactory();
@@ -101,10 +101,10 @@ public class WorldController implements ContactListener {
                 // The old wall is deleted before the swap so only two walls exist.
                 worldmodel.currentwall.delete();
                 worldmodel.currentwall = worldmodel.nextwall;
-                float middle = worldmodel.currentwall.getBody().getPosition().x +  worldmodel.pixelWidth / 4;
+                float middle = worldmodel.currentwall.getBody().getPosition().x +  worldmodel.viewWidth / 4;
                 // The new wall goes between one wall width past the midpoint and half a screen
-                // minus three wall widths further; with width 800, a wall 20 wide at x 100 and
-                // pixelWidth 800, middle is 300, start 320, end 700.
+                // minus three wall widths further; in the 15-unit view, with a four-block wall
+                // (half width 1.28) at x 5, middle is 8.75, start 10.03, end 12.41.
                 float endpoint = middle + ((width / 2) - ( worldmodel.currentwall.getWidth() * 3));
                 float startpoint = middle + worldmodel.currentwall.getWidth();
                 worldmodel.nextwall = factory.generateWall(startpoint, endpoint);
@@ -115,7 +115,7 @@ public class WorldController implements ContactListener {
                 move(worldmodel.getWorld());
                 screen.getRenderer().presentBg();
                 // The scroll stops once the current wall is left of a third of the screen width.
-                if (worldmodel.currentwall.getBody().getPosition().x < worldmodel.pixelWidth / 3 ) {
+                if (worldmodel.currentwall.getBody().getPosition().x < worldmodel.viewWidth / 3 ) {
                     screen.getGameinput().enable();
                     state = STATE.LISTENING;
                 }

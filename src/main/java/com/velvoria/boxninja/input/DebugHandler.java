@@ -34,7 +34,7 @@ public class DebugHandler implements InputCommands{
 	}
 
 	@Override
-	public void update(Vector2 start, Vector3 touchdown) {
+	public void update(Vector2 touchdown, Vector3 touchpos) {
 		
 	}
 

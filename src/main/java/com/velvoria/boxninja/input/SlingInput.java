@@ -15,8 +15,8 @@ public class SlingInput implements InputCommands{
 	Player player;
 	Aim aimmer;
 	
-	public SlingInput(PlayScreen game){
-		screen = game;
+	public SlingInput(PlayScreen screen){
+		this.screen = screen;
 		player = screen.getWorldModel().getPlayer();
 		// The grab area is four times the player's half extents, centered on the body each time it
 		// is used.

@@ -50,13 +50,13 @@ public class Aim {
 		}
 	}
 	
-	public void drawLine(ShapeRenderer batch){
+	public void drawLine(ShapeRenderer renderer){
 		if(!hidden){
 			float playerX = player.getBody().getPosition().x; 
 			float playerY = player.getBody().getPosition().y;
-		    batch.begin(ShapeRenderer.ShapeType.Line);
-		    batch.line(playerX, playerY, endX, endY);
-			batch.end();
+		    renderer.begin(ShapeRenderer.ShapeType.Line);
+		    renderer.line(playerX, playerY, endX, endY);
+			renderer.end();
 		}
 	}
 	

@@ -9,8 +9,8 @@ public class WorldModel {
 	private WallFactory wallfactory;
 	private World world;
 	private Player player;
-	public float pixelWidth = 15f;
-	public float pixelHeight = 10f;
+	public float viewWidth = 15f;
+	public float viewHeight = 10f;
 	private OrthographicCamera camera;
 	public Wall currentwall;
 	public Wall nextwall;
@@ -22,15 +22,15 @@ public class WorldModel {
 		world = new World(new Vector2(0, -9.81f), true);
 		camera = new OrthographicCamera();
 		// The view is 15 by 10 world units with y pointing up.
-		camera.setToOrtho(false, pixelWidth, pixelHeight);
+		camera.setToOrtho(false, viewWidth, viewHeight);
 		wallfactory = new WallFactory(world);
 		float wallHeight = 0.32f;
 		// The player starts one wall height above the middle of the view.
-		player = new Player(world, pixelWidth / 3f, pixelHeight / 2f + wallHeight);
-		currentwall = wallfactory.generateWall(pixelWidth / 3f, pixelHeight / 2f);
+		player = new Player(world, viewWidth / 3f, viewHeight / 2f + wallHeight);
+		currentwall = wallfactory.generateWall(viewWidth / 3f, viewHeight / 2f);
 		// The upper bound keeps a random x so that the wall does not reach past the right edge of
 		// the view.
-		nextwall = wallfactory.generateWall(pixelWidth / 2f, pixelWidth-currentwall.getWidth());
+		nextwall = wallfactory.generateWall(viewWidth / 2f, viewWidth-currentwall.getWidth());
 		score = new Score();
 		aim = new Aim(player);
 	}

@@ -255,7 +255,7 @@ public class GameTest {
         assertNotSame(next, model.nextwall);
         assertNotSame(old, model.nextwall);
         assertEquals(3, model.getWorld().getBodyCount());
-        assertTrue(next.getBody().getPosition().x < model.pixelWidth / 3);
+        assertTrue(next.getBody().getPosition().x < model.viewWidth / 3);
         assertTrue(model.nextwall.getBody().getPosition().x > next.getBody().getPosition().x);
 
         // Box2D may name the two fixtures of a landing in either order.

@@ -41,8 +41,8 @@ public class WorldUI {
 	public WorldUI(final PlayScreen screen) {
 		width = 480;
 		height = 320;
-		stage = new Stage(new StretchViewport(480, 320));
-		pref = Gdx.app.getPreferences("boxninjascore");
+		stage = new Stage(new StretchViewport(width, height));
+		pref = Gdx.app.getPreferences(Asset.dataStorageName);
 		
 		this.screen = screen;		
 		score = 0;
@@ -192,7 +192,7 @@ public class WorldUI {
 	 * Reads the score last passed to update(), so update must run before this is called.
 	 */
 	public void poplose() {
-		pref = Gdx.app.getPreferences("boxninjascore");
+		pref = Gdx.app.getPreferences(Asset.dataStorageName);
 		int high = pref.getInteger("highest");
 		int currscore = score;
 		Label content = factory.genLabel("");
